@@ -32,8 +32,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static int NEED_PLAY = 0;
     /**
-     * FIRST_START is set to 1 by the service on any tick where the player is playing or NEED_PLAY
-     * is 0.
+     * FIRST_START is set to 1 by the service on any tick where the player is playing.
      */
     public static int FIRST_START = 0;
     private AdView mAdView;
@@ -156,8 +155,8 @@ public class MainActivity extends AppCompatActivity {
         mediaPlayer.pause();
     }
     public void play_func(View v){
-        // FIRST_START stays 0 only until the service's first tick, 1000 ms after it starts,
-        // because NEED_PLAY is still 0 then. A press after that skips the song list.
+        // FIRST_START stays 0 until a service tick finds a track playing, so until then a press
+        // opens the song list. A press after that skips it.
         if (FIRST_START==0){
             Intent intent = new Intent(this, SongListActivity.class);
             startActivity(intent);

@@ -48,9 +48,9 @@ public class MyService extends Service {
                     // next tick, one interval later, then draws again.
                     if ((!MainActivity.mediaPlayer.isPlaying())&&(MainActivity.NEED_PLAY==1)) {
                         next_song();
-                    }else{
-                        // Any tick where music is playing or not wanted marks the first start as
-                        // passed; MainActivity.play_func reads this.
+                    }else if (MainActivity.mediaPlayer.isPlaying()){
+                        // Only a tick where music is playing marks the first start as passed;
+                        // MainActivity.play_func reads this.
                         MainActivity.FIRST_START=1;
                     };
 
