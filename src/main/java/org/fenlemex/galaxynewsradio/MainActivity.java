@@ -70,6 +70,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // отслеживание окончания воспроизведения
+        // A screen made again (after a rotation, say) releases the player of the one before.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer=new MediaPlayer();
         // This listener is attached only to the player built here. Players later made by
         // MediaPlayer.create have none, so the ends of those tracks are caught by the service's
@@ -117,6 +119,10 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         // Pairs with the startService call in onCreate and runs before the superclass teardown.
         stopService(new Intent(this, MyService.class));
+        // The screen's track stops with it. Unless the screen is only being made again (after a
+        // rotation, say), a tick still queued starts no other.
+        if (isFinishing()) NEED_PLAY=0;
+        mediaPlayer.reset();
         super.onDestroy();
     }
 
@@ -174,13 +180,11 @@ public class MainActivity extends AppCompatActivity {
         next_song();
     }
     /**
-     * Picks a random track for the shared player. NEED_PLAY is set to 1 even when the draw picks
-     * no track.
+     * Picks a random track for the shared player and sets NEED_PLAY to 1.
      */
     public void next_song(){
-        // nextInt(38) gives 0 to 37, but only 0 to 19 have cases. So 20 draws in 38 (about 53%)
-        // switch tracks, and the rest leave the player as it is.
-        int random = new Random().nextInt(38);
+        // nextInt(20) gives 0 to 19, one case per track, so every draw switches tracks.
+        int random = new Random().nextInt(20);
         NEED_PLAY=1;
         switch(random) {
             case 0:
@@ -191,9 +195,11 @@ public class MainActivity extends AppCompatActivity {
                     IS_PLAY = 1;
                     mediaPlayer.start();
                 }
-                // Stop the outgoing player before the field points at a new one. Replacing the
-                // reference alone would leave the old track sounding.
+                // Stop and release the outgoing player before the field points at a new one.
+                // Replacing the reference alone would leave the old track sounding and its
+                // resources held.
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track01);
                 mediaPlayer.start();
                 break;
@@ -204,6 +210,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track02);
                 mediaPlayer.start();
                 break;
@@ -214,6 +221,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track03);
                 mediaPlayer.start();
                 break;
@@ -224,6 +232,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track04);
                 mediaPlayer.start();
                 break;
@@ -234,6 +243,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track05);
                 mediaPlayer.start();
                 break;
@@ -244,6 +254,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track06);
                 mediaPlayer.start();
                 break;
@@ -254,6 +265,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track07);
                 mediaPlayer.start();
                 break;
@@ -264,6 +276,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track08);
                 mediaPlayer.start();
                 break;
@@ -274,6 +287,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track09);
                 mediaPlayer.start();
                 break;
@@ -284,6 +298,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track10);
                 mediaPlayer.start();
                 break;
@@ -294,6 +309,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track11);
                 mediaPlayer.start();
                 break;
@@ -304,6 +320,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track12);
                 mediaPlayer.start();
                 break;
@@ -314,6 +331,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track13);
                 mediaPlayer.start();
                 break;
@@ -324,6 +342,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track14);
                 mediaPlayer.start();
                 break;
@@ -334,6 +353,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track15);
                 mediaPlayer.start();
                 break;
@@ -344,6 +364,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track16);
                 mediaPlayer.start();
                 break;
@@ -354,6 +375,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track17);
                 mediaPlayer.start();
                 break;
@@ -364,6 +386,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track18);
                 mediaPlayer.start();
                 break;
@@ -374,6 +397,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track19);
                 mediaPlayer.start();
                 break;
@@ -384,6 +408,7 @@ public class MainActivity extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, R.raw.track20);
                 mediaPlayer.start();
                 break;

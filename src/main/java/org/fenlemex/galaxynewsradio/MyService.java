@@ -4,7 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import java.util.Random;
 import java.util.Timer;
@@ -20,6 +22,7 @@ public class MyService extends Service {
 
     Timer timer;
     TimerTask tTask;
+    Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Polling period in milliseconds. At 0, polling stops (see schedule).
      */
@@ -31,6 +34,11 @@ public class MyService extends Service {
         schedule();
     }
 
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     // Polls the shared player and moves on to a random track once playback has stopped
     void schedule() {
         // Cancel the previous task first, so at most one poll is scheduled on the timer after any
@@ -40,12 +48,13 @@ public class MyService extends Service {
         // upInterval raises it.
         if (interval > 0) {
             tTask = new TimerTask() {
-                // Runs on the Timer's own background thread, not the main thread. The shared
-                // fields and the player are therefore touched from two threads.
+                // Fires on the Timer's own background thread and hands the poll to the main
+                // thread, where taps change the shared fields and the player too, so a poll never
+                // runs in the middle of a track change.
                 public void run() {
+                    handler.post(new Runnable() { public void run() {
 
-                    // A draw that matches no case leaves the player idle and NEED_PLAY at 1. The
-                    // next tick, one interval later, then draws again.
+                    // A track that has ended while NEED_PLAY is 1 is followed by a random one.
                     if ((!MainActivity.mediaPlayer.isPlaying())&&(MainActivity.NEED_PLAY==1)) {
                         next_song();
                     }else if (MainActivity.mediaPlayer.isPlaying()){
@@ -53,7 +62,7 @@ public class MyService extends Service {
                         // MainActivity.play_func reads this.
                         MainActivity.FIRST_START=1;
                     };
-
+                    }});
                 }
             };
             // First run comes 1000 ms after scheduling, then fixed-delay repeats every interval
@@ -103,8 +112,8 @@ public class MyService extends Service {
      * MediaPlayer.create. Unlike that method, it does not touch NEED_PLAY.
      */
     public void next_song(){
-        // Only 0 to 19 have cases, so 18 of the 38 draws change nothing.
-        int random = new Random().nextInt(38);
+        // One case per track, so every draw switches tracks.
+        int random = new Random().nextInt(20);
         switch(random) {
             case 0:
                 if(MainActivity.IS_PLAY==0) {
@@ -113,9 +122,11 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
 
-                // Stop the outgoing player before the shared field is replaced. Players built here
-                // have no completion listener, so this poll is what moves past their ends.
+                // Stop and release the outgoing player before the shared field is replaced.
+                // Players built here have no completion listener, so this poll is what moves past
+                // their ends.
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track01);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -126,6 +137,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track02);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -136,6 +148,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track03);
                 MainActivity.mediaPlayer.start();
 
@@ -147,6 +160,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track04);
                 MainActivity.mediaPlayer.start();
 
@@ -158,6 +172,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track05);
                 MainActivity.mediaPlayer.start();
 
@@ -169,6 +184,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track06);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -179,6 +195,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track07);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -189,6 +206,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track08);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -199,6 +217,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track09);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -209,6 +228,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track10);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -219,6 +239,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track11);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -229,6 +250,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track12);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -239,6 +261,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track13);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -249,6 +272,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track14);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -259,6 +283,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track15);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -269,6 +294,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track16);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -279,6 +305,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track17);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -289,6 +316,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track18);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -299,6 +327,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track19);
                 MainActivity.mediaPlayer.start();
                 break;
@@ -309,6 +338,7 @@ public class MyService extends Service {
                     MainActivity.mediaPlayer.start();
                 }
                 MainActivity.mediaPlayer.stop();
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(this, R.raw.track20);
                 MainActivity.mediaPlayer.start();
                 break;

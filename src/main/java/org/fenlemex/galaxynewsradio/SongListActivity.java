@@ -78,7 +78,7 @@ public class SongListActivity extends ListActivity {
 		case 0:
 			// When IS_PLAY is 0, this block makes sure MainActivity.mediaPlayer holds a player
 			// before the stop() call below runs. On that first tap, the player created here is
-			// stopped at once and replaced by a second one for the same track.
+			// stopped and released at once and replaced by a second one for the same track.
 			if(MainActivity.IS_PLAY==0){
 				
 				MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track01);
@@ -88,9 +88,10 @@ public class SongListActivity extends ListActivity {
 				MainActivity.mediaPlayer.start();
 			}
 
-			// The old player must be stopped before the field is overwritten, because once it is
-			// replaced there is no reference left to stop it through.
+			// The old player must be stopped and released before the field is overwritten, because
+			// once it is replaced there is no reference left to release it through.
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			// MediaPlayer.create returns a prepared player, so start() can follow without a
 			// prepare() call.
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track01);
@@ -106,6 +107,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track02);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -119,6 +121,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track03);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -131,6 +134,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track04);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -143,6 +147,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track05);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -155,6 +160,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track06);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -167,6 +173,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track07);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -179,6 +186,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track08);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -191,6 +199,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track09);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -203,6 +212,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track10);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -215,6 +225,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track11);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -227,6 +238,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track12);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -239,6 +251,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track13);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -251,6 +264,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track14);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -263,6 +277,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track15);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -275,6 +290,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track16);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -287,6 +303,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track17);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -299,6 +316,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track18);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -311,6 +329,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track19);
 			MainActivity.mediaPlayer.start();
 			break;
@@ -323,6 +342,7 @@ public class SongListActivity extends ListActivity {
 			}
 
 			MainActivity.mediaPlayer.stop();
+			MainActivity.mediaPlayer.release();
 			MainActivity.mediaPlayer = MediaPlayer.create(SongListActivity.this, R.raw.track20);
 			MainActivity.mediaPlayer.start();
 			break;

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Each job of the app, run from its start: MainActivity as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,12 @@ public class RadioTest {
         service.timer.cancel();
     }
 
+    /** One firing of the service's Timer, and the main thread's turn after it. */
+    private void tick() {
+        service.tTask.run();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private SongListActivity openSongList() {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SongListActivity.class.getName(), intent.getComponent().getClassName());
@@ -72,7 +79,7 @@ public class RadioTest {
         runService();
         main.more_func(null);
         tap(openSongList(), row);
-        service.tTask.run();
+        tick();
         assertEquals(1, MainActivity.FIRST_START);
         return MainActivity.mediaPlayer;
     }
@@ -97,8 +104,8 @@ public class RadioTest {
         assertFalse(MainActivity.mediaPlayer.isPlaying());
     }
 
-    private static boolean stopped(MediaPlayer player) {
-        return shadowOf(player).getState() == ShadowMediaPlayer.State.STOPPED;
+    private static boolean released(MediaPlayer player) {
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
     }
 
     @Test
@@ -114,7 +121,7 @@ public class RadioTest {
     @Test
     public void playBeforeAnyTrackOpensSongListEvenAfterServiceTicks() {
         runService();
-        service.tTask.run();
+        tick();
         main.play_func(null);
         assertEquals(0, MainActivity.FIRST_START);
         openSongList();
@@ -144,32 +151,23 @@ public class RadioTest {
         main.pause_func(null);
         assertEquals(0, MainActivity.NEED_PLAY);
         assertFalse(player.isPlaying());
-        for (int i = 0; i < 20; i++) service.tTask.run();
+        for (int i = 0; i < 20; i++) tick();
         assertSame(player, MainActivity.mediaPlayer);
         assertFalse(player.isPlaying());
     }
 
     @Test
-    public void nextPicksARandomTrackOrLeavesThePlayer() {
-        boolean changed = false;
-        boolean kept = false;
-        for (int i = 0; i < 80; i++) {
+    public void nextPlaysARandomTrackOnEveryTapAndReleasesTheOldOne() {
+        for (int i = 0; i < 40; i++) {
             MediaPlayer before = MainActivity.mediaPlayer;
-            boolean first = MainActivity.IS_PLAY == 0;
             main.next_func(null);
             assertEquals(1, MainActivity.NEED_PLAY);
-            if (before == MainActivity.mediaPlayer) {
-                kept = true;
-                continue;
-            }
-            changed = true;
             assertEquals(1, MainActivity.IS_PLAY);
+            assertNotSame(before, MainActivity.mediaPlayer);
             int source = playing();
             assertTrue(source >= track(1) && source <= track(20));
-            if (!first) assertTrue(stopped(before));
+            if (i > 0) assertTrue(released(before));
         }
-        assertTrue(changed);
-        assertTrue(kept);
     }
 
     @Test
@@ -185,8 +183,40 @@ public class RadioTest {
             tap(list, row);
             assertEquals(track(row + 1), playing());
             assertEquals(1, MainActivity.NEED_PLAY);
-            if (row < 19) assertTrue(stopped(before));
+            if (row < 19) assertTrue(released(before));
         }
+    }
+
+    @Test
+    public void aTickDuringASongTapStartsNoSecondTrack() {
+        playFromSongList(0);
+        main.more_func(null);
+        SongListActivity list = openSongList();
+        MediaPlayer[] seen = new MediaPlayer[1];
+        AtomicBoolean once = new AtomicBoolean();
+        // The Timer fires while the tap has stopped the old track and is building the new one.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            if (once.compareAndSet(false, true)) {
+                MediaPlayer old = MainActivity.mediaPlayer;
+                Thread timer = new Thread(() -> {
+                    for (int i = 0; i < 20 && MainActivity.mediaPlayer == old; i++) {
+                        service.tTask.run();
+                    }
+                    seen[0] = MainActivity.mediaPlayer;
+                });
+                timer.start();
+                try {
+                    timer.join(5000);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+        tap(list, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(track(4), playing());
+        assertTrue(seen[0] == MainActivity.mediaPlayer || !seen[0].isPlaying());
     }
 
     @Test
@@ -194,9 +224,9 @@ public class RadioTest {
         MediaPlayer ended = playFromSongList(7);
 
         endTrack();
-        for (int i = 0; i < 100 && MainActivity.mediaPlayer == ended; i++) service.tTask.run();
+        tick();
         assertNotSame(ended, MainActivity.mediaPlayer);
-        assertTrue(stopped(ended));
+        assertTrue(released(ended));
         int source = playing();
         assertTrue(source >= track(1) && source <= track(20));
     }
@@ -224,9 +254,25 @@ public class RadioTest {
     }
 
     @Test
-    public void leavingStopsTheService() {
+    public void leavingStopsTheServiceAndTheTrack() {
+        MediaPlayer player = playFromSongList(2);
+        main.finish();
         controller.destroy();
         assertEquals(MyService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(player.isPlaying());
+        tick();
+        assertSame(player, MainActivity.mediaPlayer);
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void rotatingWhileATrackPlaysLeavesOneTrackSounding() {
+        MediaPlayer before = playFromSongList(2);
+        controller.recreate();
+        assertTrue(released(before));
+        tick();
+        assertNotSame(before, MainActivity.mediaPlayer);
+        playing();
     }
 }
