@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     int kek=1;
 
 
-    String [] colors = {
+    String [] songs = {
             "Allan Gray - Swing Doors",
             "Billie Holiday - Crazy He Calls Me",
             "Billie Holiday- Easy Living",

@@ -95,7 +95,7 @@ public class MyService extends Service {
     /**
      * Every client gets the same binder.
      */
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 

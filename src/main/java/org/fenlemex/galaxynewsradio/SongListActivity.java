@@ -23,7 +23,7 @@ public class SongListActivity extends ListActivity {
 	    super.onCreate(icicle);   
 	            // List Item of Array.
 	    	
-	    	String[] colors = {"Allan Gray - Swing Doors",
+	    	String[] songs = {"Allan Gray - Swing Doors",
 	    			"Billie Holiday - Crazy He Calls Me",
 	    			"Billie Holiday- Easy Living",
 	    			"Billy Munn - Jazzy Interlude",
@@ -47,7 +47,7 @@ public class SongListActivity extends ListActivity {
 	    	// simple_list_item_1 is a single TextView, so each row shows one string from the array
 	    	// as is.
 	    	ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-	    			android.R.layout.simple_list_item_1, colors);
+	    			android.R.layout.simple_list_item_1, songs);
 
 	    	
 	    			// Row positions follow the array order, which onListItemClick relies on to

@@ -176,7 +176,7 @@ public class RadioTest {
         SongListActivity list = openSongList();
         assertEquals(20, list.getListAdapter().getCount());
         for (int row = 0; row < 20; row++) {
-            assertEquals(main.colors[row], list.getListAdapter().getItem(row));
+            assertEquals(main.songs[row], list.getListAdapter().getItem(row));
         }
         for (int row = 19; row >= 0; row--) {
             MediaPlayer before = MainActivity.mediaPlayer;
