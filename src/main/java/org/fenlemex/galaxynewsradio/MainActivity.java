@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -103,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         startService(new Intent(this, MyService.class));
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -167,13 +166,11 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(this, SongListActivity.class);
             startActivity(intent);
         } else {
-            ImageButton button1 = new ImageButton(this);
-            button1 = (ImageButton) findViewById(R.id.imageButton);
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 // Setting NEED_PLAY lets the service go on to a new track when this one ends.
                 NEED_PLAY = 1;
-            };
+            }
         }
     }
     public void next_func(View v){

@@ -61,7 +61,7 @@ public class MyService extends Service {
                         // Only a tick where music is playing marks the first start as passed;
                         // MainActivity.play_func reads this.
                         MainActivity.FIRST_START=1;
-                    };
+                    }
                     }});
                 }
             };

@@ -67,7 +67,6 @@ public class SongListActivity extends ListActivity {
 		
 		
 		
-		String item = (String) getListAdapter().getItem(position);
 		// Set for every tap, including positions that no case handles.
 		MainActivity.NEED_PLAY=1;
 
